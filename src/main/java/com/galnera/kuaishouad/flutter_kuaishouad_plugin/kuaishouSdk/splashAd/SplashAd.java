@@ -1,0 +1,10 @@
+package com.galnera.kuaishouad.flutter_kuaishouad_plugin.kuaishouSdk.splashAd;
+
+import com.kwad.sdk.api.KsSplashScreenAd;
+
+/**
+ * Static holder for the last loaded splash ad, cleared on click or show error.
+ */
+public class SplashAd {
+    public static KsSplashScreenAd ksSplashScreenAd;
+}
