@@ -1,0 +1,14 @@
+// Stand-in for the Baidu ad SDK (an ad service, not had here).
+package com.baidu.mobads.sdk.api;
+
+public interface InterstitialAdListener {
+    void onAdReady();
+
+    void onAdPresent();
+
+    void onAdClick(InterstitialAd interstitialAd);
+
+    void onAdDismissed();
+
+    void onAdFailed(String reason);
+}
