@@ -1,26 +1,14 @@
-// Stand-in for the Baidu ad SDK (an ad service, not had here): the extras of a request.
+// Stand-in for the Baidu ad SDK (an ad service, not had here): the stand-in's ads take no request extras.
 package com.baidu.mobads.sdk.api;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class RequestParameters {
-    final Map<String, String> extras;
-
-    private RequestParameters(Map<String, String> extras) {
-        this.extras = extras;
-    }
-
     public static class Builder {
-        private final Map<String, String> extras = new HashMap<>();
-
         public Builder addExtra(String key, String value) {
-            extras.put(key, value);
             return this;
         }
 
         public RequestParameters build() {
-            return new RequestParameters(extras);
+            return new RequestParameters();
         }
     }
 }
