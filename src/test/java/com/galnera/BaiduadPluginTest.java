@@ -19,7 +19,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.platform.PlatformView;
@@ -34,11 +33,6 @@ public class BaiduadPluginTest {
         return engine.call(CHANNEL, method, Map.of("androidCodeId", placeId));
     }
 
-    private static void tap(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        Engine.idle(Duration.ZERO);
-    }
-
     @Test
     public void attachOpensBothChannelsAndRegistersTheSplashFactory() {
         assertEquals(BinaryMessenger.NOT_IMPLEMENTED, engine.call(CHANNEL, "register", null));
@@ -51,16 +45,16 @@ public class BaiduadPluginTest {
     @Test
     public void loadInterstitialAdShowsItAndReportsItsEvents() {
         assertEquals(true, call("loadInterstitialAD", "8001"));
-        tap(android.R.id.text1);
-        tap(android.R.id.button2);
+        Engine.tapDialog(android.R.id.text1);
+        Engine.tapDialog(android.R.id.button2);
         assertEquals(List.of("interactAd.onShow", "interactAd.onClick", "interactAd.onClose"), engine.events);
     }
 
     @Test
     public void loadRewardVideoAdShowsItWhenCachedAndReportsItsEvents() {
         assertEquals(true, call("loadRewardVideoAd", "8002"));
-        tap(android.R.id.text1);
-        tap(android.R.id.button2);
+        Engine.tapDialog(android.R.id.text1);
+        Engine.tapDialog(android.R.id.button2);
         assertEquals(List.of("rewardAd.onShow", "rewardAd.onClick", "rewardAd.onVerify", "rewardAd.onClose"), engine.events);
     }
 

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
@@ -54,6 +55,12 @@ public class Engine {
     /** Runs what is due on the main thread after the given time. */
     public static void idle(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** Taps a control of the dialog shown last. */
+    public static void tapDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        idle(Duration.ZERO);
     }
 
     /** Launches the activity that the plug-in started, with its intent. */

@@ -24,7 +24,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.platform.PlatformView;
@@ -46,11 +45,6 @@ public class KuaishouadPluginTest {
         return engine.call(CHANNEL, method, Map.of("androidCodeId", codeId));
     }
 
-    private static void tap(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        Engine.idle(Duration.ZERO);
-    }
-
     @Test
     public void attachOpensBothChannelsAndRegistersTheSplashFactory() {
         assertEquals(BinaryMessenger.NOT_IMPLEMENTED, engine.call(CHANNEL, "noSuchMethod", null));
@@ -70,8 +64,8 @@ public class KuaishouadPluginTest {
     public void loadRewardVideoAdShowsItAndReportsItsEvents() {
         register("90010");
         assertEquals(true, call("loadRewardVideoAd", 7001));
-        tap(android.R.id.text1);
-        tap(android.R.id.button2);
+        Engine.tapDialog(android.R.id.text1);
+        Engine.tapDialog(android.R.id.button2);
         assertEquals(List.of("rewardAd.onReady", "rewardAd.onShow", "rewardAd.onClick", "rewardAd.onVerify",
                 "rewardAd.onClose"), engine.events);
     }
@@ -80,7 +74,7 @@ public class KuaishouadPluginTest {
     public void showRewardVideoAdShowsTheHeldAdAgain() {
         register("90010");
         call("loadRewardVideoAd", 7001);
-        tap(android.R.id.button2);
+        Engine.tapDialog(android.R.id.button2);
         engine.events.clear();
         assertEquals(true, engine.call(CHANNEL, "showRewardVideoAd", null));
         assertEquals(List.of("rewardAd.onShow"), engine.events);
@@ -90,9 +84,9 @@ public class KuaishouadPluginTest {
     public void loadInterstitialAdShowsItAndReportsItsEvents() {
         register("90010");
         assertEquals(true, call("loadInterstitialAD", 7002));
-        tap(android.R.id.text1);
-        tap(android.R.id.button1);
-        tap(android.R.id.button2);
+        Engine.tapDialog(android.R.id.text1);
+        Engine.tapDialog(android.R.id.button1);
+        Engine.tapDialog(android.R.id.button2);
         assertEquals(List.of("interactAd.onShow", "interactAd.onVideoPlay", "interactAd.onClick", "interactAd.onSkip",
                 "interactAd.onVideoStop", "interactAd.onClose"), engine.events);
     }
@@ -101,7 +95,7 @@ public class KuaishouadPluginTest {
     public void showInterstitialAdShowsTheHeldAdAgain() {
         register("90010");
         call("loadInterstitialAD", 7002);
-        tap(android.R.id.button2);
+        Engine.tapDialog(android.R.id.button2);
         engine.events.clear();
         assertEquals(true, engine.call(CHANNEL, "showInterstitialAD", null));
         assertEquals(List.of("interactAd.onShow", "interactAd.onVideoPlay"), engine.events);
