@@ -56,6 +56,11 @@ public class BaiduadPluginTest {
         Engine.tapDialog(android.R.id.text1);
         Engine.tapDialog(android.R.id.button2);
         assertEquals(List.of("rewardAd.onShow", "rewardAd.onClick", "rewardAd.onVerify", "rewardAd.onClose"), engine.events);
+        engine.events.clear();
+        call("loadRewardVideoAd", "8002");
+        Engine.tapDialog(android.R.id.button1);
+        Engine.tapDialog(android.R.id.button2);
+        assertEquals(List.of("rewardAd.onShow", "rewardAd.onClose"), engine.events);
     }
 
     @Test

@@ -123,6 +123,8 @@ public class KuaishouadPluginTest {
         assertEquals(List.of("view.onShow", "view.onSkip"), engine.events);
         view.dispose();
         assertNull(view.getView());
+        engine.registry.create(FlutterKuaishouAdConfig.splashAdView, engine.activity, 5, Map.of("androidId", "7004")).dispose();
+        Engine.idle(Duration.ZERO);
     }
 
     @Test

@@ -1,6 +1,10 @@
 // Stand-in for the Kuaishou ad SDK (an ad service, not had here): a load before a successful init or with a
-// pos id <= 0 reports an error; else it delivers one ad for that pos id, on the caller's (main) thread.
+// pos id <= 0 reports an error; else it delivers one ad for that pos id on a later turn of the main loop, as a
+// network load would.
 package com.kwad.sdk.api;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Collections;
 import java.util.List;
@@ -11,20 +15,24 @@ public class KsLoadManager {
 
     public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
         if (accepted(scene, listener)) {
-            listener.onSplashScreenAdLoad(new KsSplashScreenAd(scene.posId));
+            later(() -> listener.onSplashScreenAdLoad(new KsSplashScreenAd(scene.posId)));
         }
     }
 
     public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
         if (accepted(scene, listener)) {
-            listener.onInterstitialAdLoad(Collections.singletonList(new KsInterstitialAd(scene.posId)));
+            later(() -> listener.onInterstitialAdLoad(Collections.singletonList(new KsInterstitialAd(scene.posId))));
         }
     }
 
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
         if (accepted(scene, listener)) {
-            listener.onRewardVideoAdLoad(Collections.singletonList(new KsRewardVideoAd(scene.posId)));
+            later(() -> listener.onRewardVideoAdLoad(Collections.singletonList(new KsRewardVideoAd(scene.posId))));
         }
+    }
+
+    private static void later(Runnable delivery) {
+        new Handler(Looper.getMainLooper()).post(delivery);
     }
 
     private static boolean accepted(KsScene scene, RequestListener listener) {

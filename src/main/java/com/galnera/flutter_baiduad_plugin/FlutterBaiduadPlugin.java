@@ -30,13 +30,15 @@ public class FlutterBaiduadPlugin implements FlutterPlugin, MethodCallHandler, A
   private MethodChannel channel;
   private Activity mActivity;
   private FlutterPluginBinding mFlutterPluginBinding;
+  private FlutterBaiduadEventPlugin eventPlugin;
 
   @Override
   public void onAttachedToEngine(@NonNull FlutterPluginBinding flutterPluginBinding) {
     channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), baiduChannel);
     channel.setMethodCallHandler(this);
     mFlutterPluginBinding = flutterPluginBinding;
-    new FlutterBaiduadEventPlugin().onAttachedToEngine(flutterPluginBinding);
+    eventPlugin = new FlutterBaiduadEventPlugin();
+    eventPlugin.onAttachedToEngine(flutterPluginBinding);
   }
 
   @Override
@@ -62,6 +64,7 @@ public class FlutterBaiduadPlugin implements FlutterPlugin, MethodCallHandler, A
   @Override
   public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
     channel.setMethodCallHandler(null);
+    eventPlugin.onDetachedFromEngine(binding);
   }
 
   @Override

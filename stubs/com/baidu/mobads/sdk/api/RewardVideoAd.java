@@ -1,6 +1,7 @@
 // Stand-in for the Baidu ad SDK (an ad service, not had here): a load with a null or empty place id fails;
-// else the video is cached and shows as a dialog with its place id. Closing it is a watched video (play
-// completion, reward, close); with no activity the show fails.
+// else the video is cached and shows as a dialog with its place id. Closing it ends the video: watched, it reports
+// play completion and a verified reward; skipped first, a reward that fails verification; then close. With no
+// activity the show fails.
 package com.baidu.mobads.sdk.api;
 
 import android.app.Activity;
@@ -37,12 +38,17 @@ public class RewardVideoAd {
             l.onAdFailed(SplashAd.NO_ACTIVITY);
             return;
         }
-        AdScreen.showDialog((Activity) context, "Baidu reward " + placeId, l::onAdShow, l::onAdClick,
-                shownMillis -> l.onAdSkip(Math.min(1f, shownMillis / VIDEO_MILLIS)), () -> {
-                    l.playCompletion();
-                    l.onRewardVerify(true);
-                    l.onAdClose(1f);
-                });
+        boolean[] skipped = {false};
+        AdScreen.showDialog((Activity) context, "Baidu reward " + placeId, l::onAdShow, l::onAdClick, shownMillis -> {
+            skipped[0] = true;
+            l.onAdSkip(Math.min(1f, shownMillis / VIDEO_MILLIS));
+        }, () -> {
+            if (!skipped[0]) {
+                l.playCompletion();
+            }
+            l.onRewardVerify(!skipped[0]);
+            l.onAdClose(1f);
+        });
     }
 
     public interface RewardVideoAdListener {

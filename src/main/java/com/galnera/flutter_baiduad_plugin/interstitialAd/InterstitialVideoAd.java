@@ -17,8 +17,7 @@ import java.util.Map;
 public class InterstitialVideoAd {
 
     /**
-     * Shared by every request: each call replaces it, and the listener below reads the ad through
-     * this field, not through a local variable.
+     * Shared by every request: each call replaces it; the listener below shows its own request's ad.
      */
     private static InterstitialAd mInterAd;
     /**
@@ -28,14 +27,14 @@ public class InterstitialVideoAd {
      */
     public static void requestInterstitialAd(String thirdCodeBit, Activity activity) {
         Log.v("---bdadSdk---", "插屏初始化placeId"+thirdCodeBit);
-        mInterAd = new InterstitialAd(activity, thirdCodeBit);
+        final InterstitialAd interAd = mInterAd = new InterstitialAd(activity, thirdCodeBit);
         mInterAd.setListener(new InterstitialAdListener() {
             @Override
             public void onAdReady() {
                 Log.v("---bdadSdk---", "插屏广告加载成功");
                 // The ad is shown as soon as it is ready, so a request is also a show; Flutter
                 // gets no separate ready event.
-                mInterAd.showAd();
+                interAd.showAd();
             }
             @Override
             public void onAdPresent() {

@@ -90,7 +90,8 @@ public class RewardAd {
             @Override
             public void onRewardVerify(boolean verify) {
                 Log.v(TAG, "激励视频奖励回调: "+verify);
-                // onVerify is sent whatever verify is; the boolean only reaches the log.
+                // onVerify is sent only for a verified reward.
+                if (!verify) return;
                 Map<String,Object> map = new HashMap<>();
                 map.put("adType","rewardAd");
                 map.put("onAdMethod","onVerify");

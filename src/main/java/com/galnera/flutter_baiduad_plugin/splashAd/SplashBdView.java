@@ -135,9 +135,9 @@ public class SplashBdView implements PlatformView, SplashInteractionListener {
 
     @Override
     public void dispose() {
+        splashAD.destroy();
         mContainer.removeAllViews();
-        // After dispose getView returns null, while SDK callbacks can still arrive through the
-        // channel.
+        // After dispose getView returns null.
         mContainer = null;
     }
 }

@@ -31,6 +31,7 @@ public class FlutterKuaishouadPlugin implements FlutterPlugin, MethodCallHandler
   private Activity mActivity;
   private FlutterPluginBinding mFlutterPluginBinding;
   private Context applicationContext;
+  private FlutterKuaishouadEventPlugin flutterPangleEventPlugin;
 
   @Override
   public void onAttachedToEngine(@NonNull FlutterPluginBinding flutterPluginBinding) {
@@ -40,7 +41,7 @@ public class FlutterKuaishouadPlugin implements FlutterPlugin, MethodCallHandler
     mFlutterPluginBinding = flutterPluginBinding;
     // The event channel is set up on the same messenger here, so one engine attach registers both
     // channels.
-    FlutterKuaishouadEventPlugin flutterPangleEventPlugin = new FlutterKuaishouadEventPlugin();
+    flutterPangleEventPlugin = new FlutterKuaishouadEventPlugin();
     flutterPangleEventPlugin.onAttachedToEngine(flutterPluginBinding);
   }
 
@@ -87,6 +88,7 @@ public class FlutterKuaishouadPlugin implements FlutterPlugin, MethodCallHandler
   @Override
   public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
     channel.setMethodCallHandler(null);
+    flutterPangleEventPlugin.onDetachedFromEngine(binding);
   }
 
   @Override

@@ -31,6 +31,12 @@ public class InterstitialAd {
             @Override
             public void onError(int i, String s) {
                  Log.v("---ksadSdk---", "插屏广告请求失败" + i + s);
+                 Map<String,Object> content = new HashMap<String,Object>();
+                 content.put("adType", "interactAd");
+                 content.put("onAdMethod", "onFail");
+                 content.put("code", i);
+                 content.put("msg", s);
+                 FlutterKuaishouadEventPlugin.sendContent(content);
             }
 
             @Override

@@ -89,6 +89,8 @@ public class SplashKsView implements PlatformView , KsSplashScreenAd.SplashScree
 
     //显示广告
     private void showAd(KsSplashScreenAd ad) {
+        // Flutter may dispose the view before the ad arrives; then there is no container to show it in.
+        if (mContainer == null) return;
         // This object is the interaction listener, so the ad's events arrive in the overrides
         // below.
         View mSplashView = ad.getView(activity, this);

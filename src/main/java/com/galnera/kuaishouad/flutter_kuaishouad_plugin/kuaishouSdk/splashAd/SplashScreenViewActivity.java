@@ -127,6 +127,7 @@ public class SplashScreenViewActivity extends Activity {
             @Override
             public void onAdShowEnd() {
                 showTips("开屏广告显示结束");
+                SplashAd.ksSplashScreenAd = null;
                 Map<String, Object> map = new HashMap<>();
                 map.put("adType", "splashAd");
                 map.put("onAdMethod", "onFinish");
@@ -148,6 +149,7 @@ public class SplashScreenViewActivity extends Activity {
             @Override
             public void onSkippedAd() {
                 showTips("用户跳过开屏广告");
+                SplashAd.ksSplashScreenAd = null;
                 Map<String, Object> map = new HashMap<>();
                 map.put("adType", "splashAd");
                 map.put("onAdMethod", "onSkip");
