@@ -16,9 +16,4 @@ public class MethodCall {
     public <T> T argument(String key) {
         return arguments == null ? null : (T) ((Map<?, ?>) arguments).get(key);
     }
-
-    @Override
-    public String toString() {
-        return method + " " + arguments;
-    }
 }
