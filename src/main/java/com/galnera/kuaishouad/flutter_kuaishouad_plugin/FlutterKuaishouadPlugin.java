@@ -31,7 +31,7 @@ public class FlutterKuaishouadPlugin implements FlutterPlugin, MethodCallHandler
   private Activity mActivity;
   private FlutterPluginBinding mFlutterPluginBinding;
   private Context applicationContext;
-  private FlutterKuaishouadEventPlugin flutterPangleEventPlugin;
+  private FlutterKuaishouadEventPlugin eventPlugin;
 
   @Override
   public void onAttachedToEngine(@NonNull FlutterPluginBinding flutterPluginBinding) {
@@ -41,8 +41,8 @@ public class FlutterKuaishouadPlugin implements FlutterPlugin, MethodCallHandler
     mFlutterPluginBinding = flutterPluginBinding;
     // The event channel is set up on the same messenger here, so one engine attach registers both
     // channels.
-    flutterPangleEventPlugin = new FlutterKuaishouadEventPlugin();
-    flutterPangleEventPlugin.onAttachedToEngine(flutterPluginBinding);
+    eventPlugin = new FlutterKuaishouadEventPlugin();
+    eventPlugin.onAttachedToEngine(flutterPluginBinding);
   }
 
   @Override
@@ -88,7 +88,7 @@ public class FlutterKuaishouadPlugin implements FlutterPlugin, MethodCallHandler
   @Override
   public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
     channel.setMethodCallHandler(null);
-    flutterPangleEventPlugin.onDetachedFromEngine(binding);
+    eventPlugin.onDetachedFromEngine(binding);
   }
 
   @Override
