@@ -25,9 +25,9 @@ public class InterstitialVideoAd {
      *
      * @param activity        广告展示的上下文 activity
      */
-    public static void requestInterstitialAd(String thirdCodeBit, Activity activity) {
-        Log.v("---bdadSdk---", "插屏初始化placeId"+thirdCodeBit);
-        final InterstitialAd interAd = mInterAd = new InterstitialAd(activity, thirdCodeBit);
+    public static void requestInterstitialAd(String placeId, Activity activity) {
+        Log.v("---bdadSdk---", "插屏初始化placeId"+placeId);
+        final InterstitialAd interAd = mInterAd = new InterstitialAd(activity, placeId);
         mInterAd.setListener(new InterstitialAdListener() {
             @Override
             public void onAdReady() {
@@ -66,14 +66,14 @@ public class InterstitialVideoAd {
             }
 
             @Override
-            public void onAdFailed(String s) {
-                Log.v("---bdadSdk---", "广告加载失败"+s);
+            public void onAdFailed(String reason) {
+                Log.v("---bdadSdk---", "广告加载失败"+reason);
                 Map<String,Object> map = new HashMap<>();
                 map.put("adType","interactAd");
                 map.put("onAdMethod","onFail");
                 // code is always 0; the SDK's reason string is the only failure detail passed on.
                 map.put("code",0);
-                map.put("msg",s);
+                map.put("msg",reason);
                 FlutterBaiduadEventPlugin.sendContent(map);
             }
         });

@@ -26,9 +26,9 @@ public class RewardAd {
      *
      * @param activity        视频播放的上下文 activity
      */
-    public static void requestRewardAd(String thirdCodeBit, Activity activity) {
-        Log.v(TAG, "激励初始化"+thirdCodeBit);
-        mRewardVideoAd = new RewardVideoAd(activity, thirdCodeBit, new RewardVideoAd.RewardVideoAdListener() {
+    public static void requestRewardAd(String placeId, Activity activity) {
+        Log.v(TAG, "激励初始化"+placeId);
+        mRewardVideoAd = new RewardVideoAd(activity, placeId, new RewardVideoAd.RewardVideoAdListener() {
 
             @Override
             public void onVideoDownloadSuccess() {

@@ -102,14 +102,14 @@ public class SplashAdActivity extends Activity {
             }
 
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String reason) {
                 // 开屏加载失败的回调
-                Log.v(TAG, "广告加载失败"+s);
+                Log.v(TAG, "广告加载失败"+reason);
                 Map<String,Object> map = new HashMap<>();
                 map.put("adType","splashAd");
                 map.put("onAdMethod","onFail");
                 map.put("code",0);
-                map.put("msg",s);
+                map.put("msg",reason);
                 FlutterBaiduadEventPlugin.sendContent(map);
                 // The activity closes on failure too, so the app never waits here without an ad.
                 finish();

@@ -100,12 +100,12 @@ public class SplashBdView implements PlatformView, SplashInteractionListener {
     }
 
     @Override
-    public void onAdFailed(String s) {
+    public void onAdFailed(String reason) {
         // 开屏加载失败的回调
-        Log.v(TAG, "广告加载失败"+s);
+        Log.v(TAG, "广告加载失败"+reason);
         Map<String,Object> map = new HashMap<>();
         map.put("code",0);
-        map.put("msg",s);
+        map.put("msg",reason);
         channel.invokeMethod("onFail",map);
     }
 

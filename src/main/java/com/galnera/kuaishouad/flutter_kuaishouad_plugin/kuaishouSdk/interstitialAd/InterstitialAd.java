@@ -29,19 +29,19 @@ public class InterstitialAd {
         KsScene scene = new KsScene.Builder(posId).build();
         KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
             @Override
-            public void onError(int i, String s) {
-                 Log.v("---ksadSdk---", "插屏广告请求失败" + i + s);
+            public void onError(int code, String msg) {
+                 Log.v("---ksadSdk---", "插屏广告请求失败" + code + msg);
                  Map<String,Object> content = new HashMap<String,Object>();
                  content.put("adType", "interactAd");
                  content.put("onAdMethod", "onFail");
-                 content.put("code", i);
-                 content.put("msg", s);
+                 content.put("code", code);
+                 content.put("msg", msg);
                  FlutterKuaishouadEventPlugin.sendContent(content);
             }
 
             @Override
-            public void onRequestResult(int i) {
-                Log.v("---ksadSdk---", "插屏广告请求填充个数 " + i);
+            public void onRequestResult(int adNumber) {
+                Log.v("---ksadSdk---", "插屏广告请求填充个数 " + adNumber);
             }
 
             @Override
@@ -99,7 +99,7 @@ public class InterstitialAd {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
+                public void onVideoPlayError(int code, int extra) {
                     Log.v("---ksadSdk---", "插屏广告播放出错");
                     Map<String,Object> content = new HashMap<String,Object>();
                     content.put("adType", "interactAd");

@@ -34,21 +34,21 @@ public class RewardVideoAd {
         KsScene scene = new KsScene.Builder(posId).build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 // Load failures reach Flutter as onFail, with the SDK's int code and string
                 // message.
-                Log.v("---ksadSdk---", "激励视频⼴告请求失败" + i + s);
+                Log.v("---ksadSdk---", "激励视频⼴告请求失败" + code + msg);
                 Map<String, Object> map = new HashMap<>();
                 map.put("adType", "rewardAd");
                 map.put("onAdMethod", "onFail");
-                map.put("code", i);
-                map.put("msg", s);
+                map.put("code", code);
+                map.put("msg", msg);
                 FlutterKuaishouadEventPlugin.sendContent(map);
             }
 
             @Override
-            public void onRequestResult(int i) {
-                Log.v("---ksadSdk---", "激励视频⼴告请求填充 " + i);
+            public void onRequestResult(int adNumber) {
+                Log.v("---ksadSdk---", "激励视频⼴告请求填充 " + adNumber);
             }
 
             @Override
@@ -98,15 +98,15 @@ public class RewardVideoAd {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
+                public void onVideoPlayError(int code, int extra) {
                     Log.v("---ksadSdk---", "激励视频广告播放出错");
                     // Playback errors reuse the onFail name from load failures, but here both code
                     // and msg are ints.
                     Map<String, Object> map = new HashMap<>();
                     map.put("adType", "rewardAd");
                     map.put("onAdMethod", "onFail");
-                    map.put("code", i);
-                    map.put("msg", i1);
+                    map.put("code", code);
+                    map.put("msg", extra);
                     FlutterKuaishouadEventPlugin.sendContent(map);
                 }
 
@@ -118,7 +118,7 @@ public class RewardVideoAd {
                 }
 
                 @Override
-                public void onVideoSkipToEnd(long l) {
+                public void onVideoSkipToEnd(long playDuration) {
                     Log.v("---ksadSdk---", "激励视频广告跳过播放完成");
                 }
 

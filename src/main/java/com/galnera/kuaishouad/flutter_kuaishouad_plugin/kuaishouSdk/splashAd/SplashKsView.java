@@ -64,19 +64,19 @@ public class SplashKsView implements PlatformView , KsSplashScreenAd.SplashScree
         KsScene scene = new KsScene.Builder(posId).build();
         KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.v(TAG, "开屏广告请求失败" + i + s);
+            public void onError(int code, String msg) {
+                Log.v(TAG, "开屏广告请求失败" + code + msg);
                 Map<String, Object> map = new HashMap<>();
-                map.put("code", i);
-                map.put("msg", s);
+                map.put("code", code);
+                map.put("msg", msg);
                 // onFail carries code and msg; the other events send an empty string as their
                 // argument.
                 channel.invokeMethod("onFail", map);
             }
 
             @Override
-            public void onRequestResult(int i) {
-                Log.v(TAG, "开屏广告广告填充" + i);
+            public void onRequestResult(int adNumber) {
+                Log.v(TAG, "开屏广告广告填充" + adNumber);
             }
 
             @Override
@@ -120,12 +120,12 @@ public class SplashKsView implements PlatformView , KsSplashScreenAd.SplashScree
 
     //开屏广告显示错误
     @Override
-    public void onAdShowError(int i, String s) {
+    public void onAdShowError(int code, String extra) {
         Map<String, Object> map = new HashMap<>();
-        map.put("code", i);
-        map.put("msg", s);
+        map.put("code", code);
+        map.put("msg", extra);
         channel.invokeMethod("onFail", map);
-        Log.v(TAG, "开屏广告显示错误 " + i + " extra " + s);
+        Log.v(TAG, "开屏广告显示错误 " + code + " extra " + extra);
     }
 
     //开屏广告展示完成

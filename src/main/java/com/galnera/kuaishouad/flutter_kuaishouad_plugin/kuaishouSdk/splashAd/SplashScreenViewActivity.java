@@ -68,23 +68,23 @@ public class SplashScreenViewActivity extends Activity {
                 .build();
         KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 mSplashAdContainer.setVisibility(View.GONE);
                 mEmptyView.setVisibility(View.VISIBLE);
-                showTips("开屏广告请求失败" + i + s);
+                showTips("开屏广告请求失败" + code + msg);
                 Map<String, Object> map = new HashMap<>();
                 map.put("adType", "splashAd");
                 map.put("onAdMethod", "onFail");
-                map.put("code", i);
-                map.put("msg", s);
+                map.put("code", code);
+                map.put("msg", msg);
                 FlutterKuaishouadEventPlugin.sendContent(map);
                 // On a load failure this finish is the only way the activity closes.
                 finish();
             }
 
             @Override
-            public void onRequestResult(int i) {
-                showTips("开屏广告广告填充" + i);
+            public void onRequestResult(int adNumber) {
+                showTips("开屏广告广告填充" + adNumber);
             }
 
             @Override
