@@ -59,7 +59,7 @@ public class SplashAdActivity extends Activity {
 
         Log.e(TAG, "广告SDK的版本号为：" + AdSettings.getSDKVersion());
         // Placeholder image that stays visible until onAdPresent hides it.
-        mSplashHolder = (ImageView) findViewById(R.id.splash_holder);
+        mSplashHolder = findViewById(R.id.splash_holder);
 
         placeId = getIntent().getStringExtra(PLACE_ID);
 
@@ -68,7 +68,7 @@ public class SplashAdActivity extends Activity {
 
     private void fetchSplashAD() {
         // 将容器传入SDK，将开屏广告大图展示在容器上，开发者可自行指定容器的尺寸规格
-        RelativeLayout adsLayout = (RelativeLayout) findViewById(R.id.adsRl);
+        RelativeLayout adsLayout = findViewById(R.id.adsRl);
 
         SplashInteractionListener listener = new SplashInteractionListener() {
             @Override

@@ -47,11 +47,10 @@ public class SplashBdView implements PlatformView, SplashInteractionListener {
 
     void init() {
         // params must contain "androidId"; if it is missing, toString throws NullPointerException.
-        Object androidId = params.get("androidId");
-        placeId = androidId.toString();
+        placeId = params.get("androidId").toString();
         mContainer = new FrameLayout(activity);
-        // -1 is MATCH_PARENT, so the container fills the view in both directions.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         mContainer.setLayoutParams(layoutParams);
 
         // The view id in the channel name gives each splash view its own channel; the Dart side

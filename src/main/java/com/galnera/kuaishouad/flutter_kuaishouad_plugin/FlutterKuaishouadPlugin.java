@@ -120,9 +120,9 @@ public class FlutterKuaishouadPlugin implements FlutterPlugin, MethodCallHandler
    * and "pos_id" extras.
    */
   public void goToKuaishouSplashAd(long androidCodeId) {
-    Intent intent2 = new Intent(mActivity, SplashScreenViewActivity.class);
-    intent2.putExtra("cold_start", false);
-    intent2.putExtra("pos_id", androidCodeId);
-    mActivity.startActivity(intent2);
+    Intent intent = new Intent(mActivity, SplashScreenViewActivity.class);
+    intent.putExtra(SplashScreenViewActivity.KEY_IS_COLD_START, false);
+    intent.putExtra(SplashScreenViewActivity.POS_ID, androidCodeId);
+    mActivity.startActivity(intent);
   }
 }

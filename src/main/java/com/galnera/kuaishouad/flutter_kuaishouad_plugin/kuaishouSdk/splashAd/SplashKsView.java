@@ -46,10 +46,9 @@ public class SplashKsView implements PlatformView , KsSplashScreenAd.SplashScree
         // constructor throws.
         posId = Long.parseLong(params.get("androidId").toString());
         mContainer = new FrameLayout(activity);
-        // From here to the end of init, params means these layout params, not the creation map.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        mContainer.setLayoutParams(params);
+        mContainer.setLayoutParams(layoutParams);
         // The channel name ends in the view id, so each view has its own channel. The Dart side
         // must build the same name.
         channel = new MethodChannel(messenger, "com.galnera.flutter/ksSplashAdView_" + id);
@@ -93,8 +92,8 @@ public class SplashKsView implements PlatformView , KsSplashScreenAd.SplashScree
         if (mContainer == null) return;
         // This object is the interaction listener, so the ad's events arrive in the overrides
         // below.
-        View mSplashView = ad.getView(activity, this);
-        mContainer.addView(mSplashView);
+        View splashView = ad.getView(activity, this);
+        mContainer.addView(splashView);
 
     }
 

@@ -55,8 +55,6 @@ public class SplashScreenViewActivity extends Activity {
         mEmptyView.setVisibility(View.VISIBLE);
         mSplashAdContainer.setVisibility(View.GONE);
 
-        mEmptyView = findViewById(R.id.splash_ad_empty);
-
 
         requestSplashScreenAd();
     }
@@ -101,7 +99,7 @@ public class SplashScreenViewActivity extends Activity {
 
     private void addView(KsSplashScreenAd ksSplashScreenAd) {
         // 展示开屏广告
-        View mSplashView = ksSplashScreenAd.getView(this, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
+        View splashView = ksSplashScreenAd.getView(this, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
             @Override
             public void onAdClicked() {
                 showTips("开屏广告点击");
@@ -179,9 +177,9 @@ public class SplashScreenViewActivity extends Activity {
             // Existing children are removed so the new ad view replaces, rather than stacks on, an
             // earlier one.
             container.removeAllViews();
-            mSplashView.setLayoutParams(new ViewGroup.LayoutParams(
+            splashView.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            container.addView(mSplashView);
+            container.addView(splashView);
         }
 
     }
